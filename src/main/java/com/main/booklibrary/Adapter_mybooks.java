@@ -36,7 +36,6 @@ import com.google.firebase.database.ValueEventListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -247,9 +246,9 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
                 // Days after today cannot be picked.
                 calendarView.setMaxDate(new Date().getTime());
 
-                // If no day is tapped, the update saves today's date, not the book's stored date,
-                // even though the calendar is moved to the stored date below.
-                Upd_final_date = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+                // If no day is tapped, the update keeps the book's stored date, the one the
+                // calendar is moved to below.
+                Upd_final_date = saveBook.getBookDate();
 
                 ImageView delete = (ImageView) dialog.findViewById(R.id.delete);
                 ImageView updatebook = (ImageView) dialog.findViewById(R.id.updatebook);

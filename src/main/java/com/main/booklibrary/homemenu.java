@@ -1,7 +1,9 @@
 package com.main.booklibrary;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import beans.SQLiteHelper;
 
@@ -72,10 +76,10 @@ public class homemenu extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        b5.setOnClickListener(new View.OnClickListener() { //go to comming soon
+        b5.setOnClickListener(new View.OnClickListener() { //go to sell book
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getApplicationContext(), comming_soon.class);
+                Intent i = new Intent(getApplicationContext(), sellbook.class);
                 startActivity(i);
             }
         });
@@ -115,10 +119,16 @@ public class homemenu extends AppCompatActivity {
 
 
     /**
-     * Sets the notification icon from the local rows. Each row overwrites the icon, so the last
-     * matching row decides it. A row with notification "0" and SMS "1" leaves the icon unchanged.
+     * Sends the due SMS reminders first (asking for SEND_SMS when it isn't granted), then sets the
+     * notification icon from the local rows. The first due row sets the active icon and ends the
+     * loop, so the icon stays active while any row is due.
      */
     private void loaddata(){
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED) {
+            new SmsReminder(this).sendDue();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS}, 1);
+        }
         //object for sq lite helper class
         mydb=new SQLiteHelper(this);
         //create cursor object get al books in db
@@ -139,6 +149,7 @@ public class homemenu extends AppCompatActivity {
                 }
                 else if((notificationvalue.equals("1"))&&(smsvalue.equals("0"))){
                         noti.setImageResource(R.drawable.ic_notifications_active_24);
+                        break;
                 }else if((notificationvalue.equals("1"))&&(smsvalue.equals("1"))){
                     noti.setImageResource(R.drawable.ic_notifications_24);
                 }

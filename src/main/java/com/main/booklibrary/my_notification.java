@@ -1,6 +1,8 @@
 package com.main.booklibrary;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -52,6 +54,7 @@ public class my_notification extends AppCompatActivity {
             list.clear();
             // Columns as read: 0 book id, 1 book name, 2 person, 3 give date, 4 number, 5 status,
             // 6 notification flag. A row is listed only when column 5 is "1" and column 6 is "0".
+            // The empty-state text shows only while nothing is listed.
             while(res.moveToNext()){
                 String stat=res.getString(5);
                 String notifi=res.getString(6);
@@ -69,7 +72,7 @@ public class my_notification extends AppCompatActivity {
                     notificationDetails.setNumber(tele);
                     notificationDetails.setGiveDate(giv);
                     list.add(notificationDetails);
-                }else {
+                }else if (list.isEmpty()) {
                     System.out.println("no notifications");
                     noti.setText("\u0db1\u0dc0 \u0daf\u0dd0\u0db1\u0dd4\u0db8\u0dca\u0daf\u0dd3\u0db8\u0dca \u0db1\u0ddc\u0db8\u0dd0\u0dad !");
                 }
@@ -86,6 +89,20 @@ public class my_notification extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    /**
+     * Does for every listed row what its close icon does: both flags become "1".
+     */
     public void clearallnoftif(View view) {
+        SQLiteDatabase db = mydb.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put(SQLiteHelper.COL_BOOK_notification, "1");
+        values.put(SQLiteHelper.COL_BOOK_SMSVAL, "1");
+        for (NotificationDetails notificationDetails : list) {
+            db.update(SQLiteHelper.TABLE_NAME, values, SQLiteHelper.COL_BOOK_ID + "=?", new String[]{notificationDetails.getBookId()});
+        }
+        db.close();
+        list.clear();
+        adapter_notifications.notifyDataSetChanged();
+        noti.setText("\u0db1\u0dc0 \u0daf\u0dd0\u0db1\u0dd4\u0db8\u0dca\u0daf\u0dd3\u0db8\u0dca \u0db1\u0ddc\u0db8\u0dd0\u0dad !");
     }
 }
