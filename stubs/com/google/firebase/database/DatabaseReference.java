@@ -23,7 +23,7 @@ public class DatabaseReference {
     }
 
     public String getKey() {
-        return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
+        return FirebaseDatabase.keyOf(path);
     }
 
     /** Replaces the node: a Map becomes child nodes, null removes it. */

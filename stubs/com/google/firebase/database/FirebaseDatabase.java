@@ -58,7 +58,7 @@ public class FirebaseDatabase {
     }
 
     private void deliver(Registration registration) {
-        DataSnapshot snapshot = new DataSnapshot(registration.key(), DataSnapshot.find(root, keys(registration.path)));
+        DataSnapshot snapshot = new DataSnapshot(keyOf(registration.path), DataSnapshot.find(root, keys(registration.path)));
         mainHandler.post(() -> {
             synchronized (this) {
                 if (!registrations.contains(registration)) {
@@ -70,6 +70,11 @@ public class FirebaseDatabase {
             }
             registration.listener.onDataChange(snapshot);
         });
+    }
+
+    /** The last key of a path; null for the root. */
+    static String keyOf(String path) {
+        return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
     }
 
     static String[] keys(String path) {
@@ -114,10 +119,6 @@ public class FirebaseDatabase {
             this.path = path;
             this.listener = listener;
             this.once = once;
-        }
-
-        String key() {
-            return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
         }
     }
 }
