@@ -48,16 +48,20 @@ final class AppDriver {
     }
 
     /**
-     * A fresh phone: on WIFI, named as a device names it, and with no account or data, as the
-     * stand-ins otherwise keep their state for the process.
+     * A fresh phone: on WIFI, named as a device names it, with no account or data, and no snackbar
+     * left over from an earlier test, as these singletons otherwise keep their state for the process.
      */
     static void freshDevice() throws Exception {
         online(true);
-        for (Class<?> service : new Class<?>[]{FirebaseAuth.class, FirebaseDatabase.class}) {
-            Field instance = service.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        clear(FirebaseAuth.class, "instance");
+        clear(FirebaseDatabase.class, "instance");
+        clear(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
+    }
+
+    private static void clear(Class<?> type, String singleton) throws Exception {
+        Field field = type.getDeclaredField(singleton);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     static void signUp(String email) {
