@@ -22,8 +22,7 @@ public class DataSnapshot {
     }
 
     public DataSnapshot child(String path) {
-        String[] keys = FirebaseDatabase.keys(path);
-        return new DataSnapshot(keys.length == 0 ? key : keys[keys.length - 1], find(value, keys));
+        return new DataSnapshot(path.isEmpty() ? key : FirebaseDatabase.keyOf(path), find(value, FirebaseDatabase.keys(path)));
     }
 
     public Iterable<DataSnapshot> getChildren() {

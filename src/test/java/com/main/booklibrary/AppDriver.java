@@ -87,7 +87,7 @@ final class AppDriver {
 
     /** Starts the launcher activity and lets the splash pass. */
     static Activity launchPastSplash() {
-        Activity splash = start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         ShadowLooper.idleMainLooper(3900, TimeUnit.MILLISECONDS);
         return next();
     }
