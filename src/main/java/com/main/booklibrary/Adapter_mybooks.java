@@ -168,6 +168,8 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
                 closebutton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // As after an update, the next popup starts with no category chosen.
+                        catogory = " ";
                         dialog.dismiss();
                     }
                 });
@@ -272,7 +274,7 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
                 long milliTime = c.getTimeInMillis();
                 calendarView.setDate(milliTime, true, true);
                 // Only a non-null, non-empty saved category replaces the shared catogory value.
-                // Otherwise the field keeps whatever it held before.
+                // Otherwise it stays " ", as closing or updating the last popup left it.
                 if (saveBook.getBookCatogory() != null) {
                     if (!saveBook.getBookCatogory().equals("")) {
                         bookcatogory.setText(saveBook.getBookCatogory());
@@ -509,7 +511,7 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
     }
 
     /**
-     * Appends 54 fixed categories in display order. The selected string is saved as the book's
+     * Appends 53 fixed categories in display order. The selected string is saved as the book's
      * category exactly as written here.
      */
     private void adddatatoarray() {
@@ -549,8 +551,7 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
         arrayl.add("CHARACTER STORIES-චරිත කතා,චරිතාපදාන සහ උපහාර ග්‍රන්ත");
         arrayl.add("PHILOSOPHY AND PSYCHOLOGY-දර්ශනය සහ මනෝවිද්‍යාව");
         arrayl.add("CHRISTIANITY OTHER RELIGIOUS");
-        arrayl.add("FOLKLORE TRADITION");
-        arrayl.add("AND BELIF(ජනශ්‍රැති හා ඇදහිලි විශ්වාස)");
+        arrayl.add("FOLKLORE TRADITION AND BELIF(ජනශ්‍රැති හා ඇදහිලි විශ්වාස)");
         arrayl.add("SPORTS");
         arrayl.add("COMMUNICATION");
         arrayl.add("INDUSTRIAL ENGINEERING");

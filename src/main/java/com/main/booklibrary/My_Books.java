@@ -28,6 +28,7 @@ public class My_Books extends AppCompatActivity {
     ArrayList<SaveBook> list;
     Adapter_mybooks adapter_mybooks;
     DatabaseReference database;
+    ValueEventListener booklistener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class My_Books extends AppCompatActivity {
         adapter_mybooks = new Adapter_mybooks(this, list);
         recyclerView.setAdapter(adapter_mybooks);
 
-        database.addValueEventListener(new ValueEventListener() {
+        booklistener = database.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 list.clear();
@@ -60,5 +61,11 @@ public class My_Books extends AppCompatActivity {
 
     public void goback_mybooks(View view) {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.removeEventListener(booklistener);
     }
 }

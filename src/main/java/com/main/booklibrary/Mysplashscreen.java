@@ -19,6 +19,7 @@ public class Mysplashscreen extends AppCompatActivity {
     private static int splash_timeout=3900;
     TextView geting;
     private FirebaseAuth auth;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -50,7 +51,7 @@ public class Mysplashscreen extends AppCompatActivity {
 
         
         // Routing waits splash_timeout milliseconds, so the greeting shows for 3.9 seconds.
-        new  Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
               
@@ -58,6 +59,13 @@ public class Mysplashscreen extends AppCompatActivity {
                 
             }
         },splash_timeout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early cancels the routing.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -379,8 +379,7 @@ public class add_book extends AppCompatActivity {
         arrayl.add("CHARACTER STORIES-චරිත කතා,චරිතාපදාන සහ උපහාර ග්‍රන්ත");
         arrayl.add("PHILOSOPHY AND PSYCHOLOGY-දර්ශනය සහ මනෝවිද්‍යාව");
         arrayl.add("CHRISTIANITY OTHER RELIGIOUS");
-        arrayl.add("FOLKLORE TRADITION");
-        arrayl.add("AND BELIF(ජනශ්‍රැති හා ඇදහිලි විශ්වාස)");
+        arrayl.add("FOLKLORE TRADITION AND BELIF(ජනශ්‍රැති හා ඇදහිලි විශ්වාස)");
         arrayl.add("SPORTS");
         arrayl.add("COMMUNICATION");
         arrayl.add("INDUSTRIAL ENGINEERING");

@@ -137,6 +137,7 @@ public class homemenu extends AppCompatActivity {
         // With no rows, the plain icon is shown and the method returns early.
         if (rs.getCount() == 0) {
             noti.setImageResource(R.drawable.ic_notifications_24); // set the notification button icon
+            rs.close();
             return;
         }else{
             while (rs.moveToNext()){

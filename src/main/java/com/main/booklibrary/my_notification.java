@@ -47,6 +47,8 @@ public class my_notification extends AppCompatActivity {
         if (res.getCount() == 0) {
             System.out.println("no data in SQLITE");
             noti.setText("\u0db1\u0dc0 \u0daf\u0dd0\u0db1\u0dd4\u0db8\u0dca\u0daf\u0dd3\u0db8\u0dca \u0db1\u0ddc\u0db8\u0dd0\u0dad !");
+            res.close();
+            mydb.close();
             return;
         } else {
 
@@ -78,6 +80,8 @@ public class my_notification extends AppCompatActivity {
                 }
 
             }
+            res.close();
+            mydb.close();
 
         }
     }

@@ -33,6 +33,7 @@ public class mychart extends AppCompatActivity {
      String uid;
      FirebaseUser user;
     private ProgressBar spinner;
+    ValueEventListener chartlistener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,12 +54,18 @@ public class mychart extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.removeEventListener(chartlistener);
+    }
+
     private void chart1() {
 
         // addValueEventListener fires once with the current data and again on every change under
-        // MyAllBooks. The counts restart at zero each time, so the chart always reflects the whole
-        // snapshot.
-        database.addValueEventListener(new ValueEventListener() {
+        // MyAllBooks, until onDestroy removes it. The counts restart at zero each time, so the
+        // chart always reflects the whole snapshot.
+        chartlistener = database.addValueEventListener(new ValueEventListener() {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {

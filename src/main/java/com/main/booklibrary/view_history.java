@@ -54,6 +54,8 @@ public class view_history extends AppCompatActivity {
     private ProgressBar spinner;
     private AdView mAdView;
     TextView nobookfound;
+    // The full list's live listener, the showing search's, and the count's; all removed at destroy.
+    ValueEventListener listlistener, searchlistener, countlistener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +133,11 @@ public class view_history extends AppCompatActivity {
                 // already started.
                 final String T_book = serch_book.getText().toString();
 
-                 database.addValueEventListener(new ValueEventListener() {
+                 // A new search takes the place of the one showing.
+                 if (searchlistener != null) {
+                     database.removeEventListener(searchlistener);
+                 }
+                 searchlistener = database.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -209,7 +215,7 @@ public class view_history extends AppCompatActivity {
 
 
 
-      database.addValueEventListener(new ValueEventListener() {
+      countlistener = database.addValueEventListener(new ValueEventListener() {
           @Override
           public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -277,7 +283,17 @@ public class view_history extends AppCompatActivity {
     }
 
     private void mainrecyleview() {
-        database.addValueEventListener(new ValueEventListener() {
+        // After the first call, the showing search ends and the live listener reads the full list
+        // once more.
+        if (listlistener != null) {
+            if (searchlistener != null) {
+                database.removeEventListener(searchlistener);
+                searchlistener = null;
+            }
+            database.addListenerForSingleValueEvent(listlistener);
+            return;
+        }
+        listlistener = database.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 blist.clear();
@@ -308,6 +324,16 @@ public class view_history extends AppCompatActivity {
 
     public void goback3(View view) {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.removeEventListener(listlistener);
+        if (searchlistener != null) {
+            database.removeEventListener(searchlistener);
+        }
+        database.removeEventListener(countlistener);
     }
 
 

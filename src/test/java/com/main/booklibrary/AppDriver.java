@@ -26,6 +26,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,10 +37,13 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 /** Drives the app as a user does: from the launcher intent, through taps, with the looper run. */
 final class AppDriver {
+    private static final Map<Activity, ActivityController<? extends Activity>> screens = new WeakHashMap<>();
+
     private AppDriver() {
     }
 
@@ -103,12 +107,19 @@ final class AppDriver {
     static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            screens.put(screen.get(), screen);
             idle();
-            return activity;
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Destroys a screen, as the system does once it is finished. */
+    static void close(Activity activity) {
+        screens.get(activity).pause().stop().destroy();
+        idle();
     }
 
     /** Opens the screen that the app started next. */

@@ -90,6 +90,9 @@ public class BooksTest {
         assertEquals("Novels", text(row(list, 1), R.id.recycle_Mybooks_Catogory));
         tap(row(list, 1));
         assertTrue(shows(screen, "යාවත්කාලීන කිරීම සඳහා මොහොතක් ඇඟිල්ල තබාගෙන සිටින්න"));
+        close(screen);
+        seedBook("Viragaya", "1");
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -113,6 +116,21 @@ public class BooksTest {
         tap(popup.findViewById(R.id.updatebook));
         assertEquals(day.get(Calendar.YEAR) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH),
                 stored("MyAllBooks/" + id, "BookDate"));
+    }
+
+    @Test
+    public void editOfABookWithoutCategoryDoesNotTakeTheLastPopupsCategory() {
+        seedBook("Madol Doova", "1");
+        String bare = seedBook("Gamperaliya", "1");
+        userData("MyAllBooks").child(bare).child("BookCatogory").setValue("");
+        RecyclerView list = ((My_Books) tap(home(), R.id.MyBooks)).findViewById(R.id.recycle_mybooks);
+        tap(editPopup(list).findViewById(R.id.popupclose));
+        row(list, 1).performLongClick();
+        idle();
+        View popup = latestDialog();
+        tap(popup.findViewById(R.id.updatebook));
+        assertTrue(shows(popup, "කරුණාකර පොත් කාණ්ඩය ඇතුළත් කරන්න"));
+        assertEquals("", stored("MyAllBooks/" + bare, "BookCatogory"));
     }
 
     @Test

@@ -40,5 +40,9 @@ public class ChartTest {
 
         tapText(chart, "ආපසු");
         assertTrue(chart.isFinishing());
+        close(chart);
+        userData("MyAllBooks").child(lent).child("Status").setValue("2");
+        idle();
+        assertEquals(3f, pie.getData().getDataSet().getEntryForIndex(0).getValue(), 0f);
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,6 +123,37 @@ public class LendingTest {
         type(history, R.id.txt_view_history_serch, "");
         idle();
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchesAndDeletionsKeepOneLiveListAndNoneOnceClosed() throws Exception {
+        lend("Madol Doova", "Sunil", "0711234567", 0);
+        lend("Gamperaliya", "Kamala", "", 0);
+        view_history history = tap(home(), R.id.ViewHistory);
+        RecyclerView list = history.findViewById(R.id.list_view_history_main_list);
+        EditText search = history.findViewById(R.id.txt_view_history_serch);
+        search.setText("Kamalaa");
+        search.getText().delete(6, 7);
+        idle();
+        tap(history.findViewById(R.id.imageView_serch_history_mybooks));
+        tap(history.findViewById(R.id.imageView_serch_history_mybooks));
+        int[] reloads = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+        userData("MyAllDonatedBooks").child(madolDoova).child("GiveDate").setValue("2026/12/01");
+        idle();
+        assertEquals(2, reloads[0]);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("2", text(history, R.id.givengookcount));
+
+        close(history);
+        userData("MyAllDonatedBooks").child(madolDoova).child("GiveDate").setValue("2026/12/02");
+        idle();
+        assertEquals(2, reloads[0]);
     }
 
     @Test
