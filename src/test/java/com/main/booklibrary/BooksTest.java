@@ -125,9 +125,7 @@ public class BooksTest {
         userData("MyAllBooks").child(bare).child("BookCatogory").setValue("");
         RecyclerView list = ((My_Books) tap(home(), R.id.MyBooks)).findViewById(R.id.recycle_mybooks);
         tap(editPopup(list).findViewById(R.id.popupclose));
-        row(list, 1).performLongClick();
-        idle();
-        View popup = latestDialog();
+        View popup = editPopup(list, 1);
         tap(popup.findViewById(R.id.updatebook));
         assertTrue(shows(popup, "කරුණාකර පොත් කාණ්ඩය ඇතුළත් කරන්න"));
         assertEquals("", stored("MyAllBooks/" + bare, "BookCatogory"));
@@ -158,7 +156,12 @@ public class BooksTest {
 
     /** Long-presses the first book and returns its edit popup. */
     private static View editPopup(RecyclerView list) {
-        row(list, 0).performLongClick();
+        return editPopup(list, 0);
+    }
+
+    /** Long-presses the book at this position and returns its edit popup. */
+    private static View editPopup(RecyclerView list, int position) {
+        row(list, position).performLongClick();
         idle();
         return latestDialog();
     }
