@@ -197,6 +197,14 @@ final class AppDriver {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
+    /**
+     * Lets a shown snackbar run out, so that the next one shows at once; one queued behind it
+     * (Material's queue holds it only weakly) sometimes never showed in full test runs.
+     */
+    static void letSnackbarPass() {
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+    }
+
     /** Whether a view under root shows exactly this text (a snackbar, say). */
     static boolean shows(View root, String text) {
         return find(root, text) != null;

@@ -106,6 +106,7 @@ public class BooksTest {
         assertEquals("600", stored("MyAllBooks/" + id, "BookPrice"));
         assertEquals("600", text(row(list, 0), R.id.recycle_Mybooks_buy_price));
 
+        letSnackbarPass();
         popup = editPopup(list);
         ((TextView) popup.findViewById(R.id.popup_edit_book_name)).setText("");
         tap(popup.findViewById(R.id.updatebook));
@@ -138,6 +139,7 @@ public class BooksTest {
         ((TextView) popup.findViewById(R.id.popup_edit_price)).setText("600");
         tap(popup.findViewById(R.id.updatebook));
         assertTrue(shows(popup, "පොත ලබාදී ඇති බැවින් යාවත්කාලීන කල නොහැක"));
+        letSnackbarPass();
         tap(popup.findViewById(R.id.delete));
         assertTrue(shows(popup, "පොත ලබාදී ඇති බැවින් මැකිය නොහැක"));
         assertEquals("450", stored("MyAllBooks/" + id, "BookPrice"));

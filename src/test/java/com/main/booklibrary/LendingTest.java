@@ -90,6 +90,7 @@ public class LendingTest {
     public void lendWithoutPhoneStoresNoLocalRowAndAnUnknownNameIsRefused() throws Exception {
         give_book give = lend("No Such Book", "Kamala", "", 0);
         assertTrue(shows(give, "කරුණාකර පොතේ නම පරීක්ෂා කරන්න\""));
+        letSnackbarPass();
         type(give, R.id.txt_book_name_for_give, "Gamperaliya");
         tap(give.findViewById(R.id.btn_give_book));
         assertTrue(shows(give, "දුරකථන අංකයක් නොමැතිව පොත ලබා දී ඇත"));
