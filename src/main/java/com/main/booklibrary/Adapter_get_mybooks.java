@@ -121,7 +121,7 @@ public class Adapter_get_mybooks extends RecyclerView.Adapter<Adapter_get_mybook
                                 // The snapshot is unused; the listener only waits for one read. It
                                 // then sets this book's Status to "1". It also deletes the local
                                 // row so no further notification is built for it.
-                                ValueEventListener o = new ValueEventListener() {
+                                ValueEventListener statusListener = new ValueEventListener() {
                                     @Override
                                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                                             database.child(bookid).child("Status").setValue("1");
@@ -141,7 +141,7 @@ public class Adapter_get_mybooks extends RecyclerView.Adapter<Adapter_get_mybook
                                 };
 
                                 // Removes this book from MyAllDonatedBooks.
-                                ValueEventListener o1 = new ValueEventListener() {
+                                ValueEventListener removeListener = new ValueEventListener() {
                                     @Override
                                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                                         getmybooks.child(bookid).removeValue();
@@ -156,8 +156,8 @@ public class Adapter_get_mybooks extends RecyclerView.Adapter<Adapter_get_mybook
                                 // These are two independent single reads, with no ordering between
                                 // the status write and the removal. An onCancelled call does
                                 // nothing, so that step is simply skipped.
-                                database.addListenerForSingleValueEvent(o);
-                                getmybooks.addListenerForSingleValueEvent(o1);
+                                database.addListenerForSingleValueEvent(statusListener);
+                                getmybooks.addListenerForSingleValueEvent(removeListener);
 
                             }
                         }).setNegativeButton("නැත", null);

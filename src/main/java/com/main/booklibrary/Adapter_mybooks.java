@@ -56,7 +56,7 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
      */
     String catogory = " ";
     DatabaseReference databaseReference;
-    ArrayList<String> arrayl;
+    ArrayList<String> categories;
 
     /**
      * Keeps the caller's list itself. Later changes to it show up after the adapter is notified.
@@ -89,7 +89,7 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
         // The category list is rebuilt on every bind, so each call to adddatatoarray fills a fresh
         // list and entries never pile up. The field is shared by all rows, and the long-press
         // picker reads whichever list the latest bind created.
-        arrayl = new ArrayList<String>();
+        categories = new ArrayList<String>();
         adddatatoarray();
 
         SaveBook saveBook = list.get(position); // Getting SaveBook objects from list
@@ -189,7 +189,7 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
                         seconddialog.show();
                         EditText editText = seconddialog.findViewById(R.id.pinner_edit_text);
                         ListView listView = seconddialog.findViewById(R.id.spinner_listview);
-                        ArrayAdapter<String> adaptermy = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, arrayl);
+                        ArrayAdapter<String> adaptermy = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, categories);
                         listView.setAdapter(adaptermy);
                         editText.addTextChangedListener(new TextWatcher() {
                             @Override
@@ -515,59 +515,59 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
      * category exactly as written here.
      */
     private void adddatatoarray() {
-        arrayl.add("English Books");
-        arrayl.add("Novels");
-        arrayl.add("Translations");
-        arrayl.add("Education");
-        arrayl.add("Short Stories");
-        arrayl.add("BUDDHISM BOOKS(බෙෘද්ධ පොත්)");
-        arrayl.add("Cinema & Teledrama");
-        arrayl.add("Other");
-        arrayl.add("FICTION");
-        arrayl.add("YOUTH STORIES(යොවුන් කතා)");
-        arrayl.add("LAW");
-        arrayl.add("A/L Books");
-        arrayl.add("Economics");
-        arrayl.add("Business Studies & Management");
-        arrayl.add("A/L Sinhala Books");
-        arrayl.add("LITERATUR");
-        arrayl.add("Children");
-        arrayl.add("Geography");
-        arrayl.add("Accounting");
-        arrayl.add("POLITICAL");
-        arrayl.add("Engineering");
-        arrayl.add("DICTIONARY(ශබ්ද කෝෂ)");
-        arrayl.add("Biography");
-        arrayl.add("Dancing");
-        arrayl.add("HISTORY AND ARCHEOLOGY(ඉතිහාසය හා පුරාවිද්‍යාව)");
-        arrayl.add("Health and Food Science");
-        arrayl.add("Art");
-        arrayl.add("O/L Books");
-        arrayl.add("Agriculture");
-        arrayl.add("Logic");
-        arrayl.add("JOTHISHA BOOKS(ජොතිෂ්‍ය පොත්)");
-        arrayl.add("Information Technology");
-        arrayl.add("Psychology");
-        arrayl.add("CHARACTER STORIES-චරිත කතා,චරිතාපදාන සහ උපහාර ග්‍රන්ත");
-        arrayl.add("PHILOSOPHY AND PSYCHOLOGY-දර්ශනය සහ මනෝවිද්‍යාව");
-        arrayl.add("CHRISTIANITY OTHER RELIGIOUS");
-        arrayl.add("FOLKLORE TRADITION AND BELIF(ජනශ්‍රැති හා ඇදහිලි විශ්වාස)");
-        arrayl.add("SPORTS");
-        arrayl.add("COMMUNICATION");
-        arrayl.add("INDUSTRIAL ENGINEERING");
-        arrayl.add("ECOLOGY");
-        arrayl.add("SOCIOLOGY");
-        arrayl.add("SUNIL ARIYARATHNA");
-        arrayl.add("EDUCATIONAL SCIENCE");
-        arrayl.add("MULTILINGUAL");
-        arrayl.add("MANAGEMENT ASTORONOMY");
-        arrayl.add("SANDEESHAKAVYA");
-        arrayl.add("YOGA");
-        arrayl.add("WESTERN MEDICINE");
-        arrayl.add("RATARATAWALA JANAKATHA");
-        arrayl.add("AURWEDAYA");
-        arrayl.add("DRAMA");
-        arrayl.add("Medical");
+        categories.add("English Books");
+        categories.add("Novels");
+        categories.add("Translations");
+        categories.add("Education");
+        categories.add("Short Stories");
+        categories.add("BUDDHISM BOOKS(බෙෘද්ධ පොත්)");
+        categories.add("Cinema & Teledrama");
+        categories.add("Other");
+        categories.add("FICTION");
+        categories.add("YOUTH STORIES(යොවුන් කතා)");
+        categories.add("LAW");
+        categories.add("A/L Books");
+        categories.add("Economics");
+        categories.add("Business Studies & Management");
+        categories.add("A/L Sinhala Books");
+        categories.add("LITERATUR");
+        categories.add("Children");
+        categories.add("Geography");
+        categories.add("Accounting");
+        categories.add("POLITICAL");
+        categories.add("Engineering");
+        categories.add("DICTIONARY(ශබ්ද කෝෂ)");
+        categories.add("Biography");
+        categories.add("Dancing");
+        categories.add("HISTORY AND ARCHEOLOGY(ඉතිහාසය හා පුරාවිද්‍යාව)");
+        categories.add("Health and Food Science");
+        categories.add("Art");
+        categories.add("O/L Books");
+        categories.add("Agriculture");
+        categories.add("Logic");
+        categories.add("JOTHISHA BOOKS(ජොතිෂ්‍ය පොත්)");
+        categories.add("Information Technology");
+        categories.add("Psychology");
+        categories.add("CHARACTER STORIES-චරිත කතා,චරිතාපදාන සහ උපහාර ග්‍රන්ත");
+        categories.add("PHILOSOPHY AND PSYCHOLOGY-දර්ශනය සහ මනෝවිද්‍යාව");
+        categories.add("CHRISTIANITY OTHER RELIGIOUS");
+        categories.add("FOLKLORE TRADITION AND BELIF(ජනශ්‍රැති හා ඇදහිලි විශ්වාස)");
+        categories.add("SPORTS");
+        categories.add("COMMUNICATION");
+        categories.add("INDUSTRIAL ENGINEERING");
+        categories.add("ECOLOGY");
+        categories.add("SOCIOLOGY");
+        categories.add("SUNIL ARIYARATHNA");
+        categories.add("EDUCATIONAL SCIENCE");
+        categories.add("MULTILINGUAL");
+        categories.add("MANAGEMENT ASTORONOMY");
+        categories.add("SANDEESHAKAVYA");
+        categories.add("YOGA");
+        categories.add("WESTERN MEDICINE");
+        categories.add("RATARATAWALA JANAKATHA");
+        categories.add("AURWEDAYA");
+        categories.add("DRAMA");
+        categories.add("Medical");
 
     }
 }

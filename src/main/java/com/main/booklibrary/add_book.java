@@ -74,7 +74,7 @@ public class add_book extends AppCompatActivity {
      */
     String catogory=" ";
     Dialog dialog;
-    ArrayList<String> arrayl;
+    ArrayList<String> categories;
 
 
 
@@ -94,7 +94,7 @@ public class add_book extends AppCompatActivity {
         my_book_number =(EditText)findViewById(R.id.txt_book_My_number);
         my_rack_number =(EditText)findViewById(R.id.txt_book_rack_number);
         printed_year =(EditText)findViewById(R.id.txt_book_printed_date);
-        arrayl =new ArrayList<>();
+        categories =new ArrayList<>();
         addboostoarray();
         searchCat.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class add_book extends AppCompatActivity {
                 // Typing filters the adapter, and getItem(i) reads from the filtered list, so a
                 // click always returns the visible item.
                 final ArrayAdapter<String> adapter =new ArrayAdapter<String>
-                        (add_book.this, android.R.layout.simple_list_item_1,arrayl);
+                        (add_book.this, android.R.layout.simple_list_item_1,categories);
                 listView.setAdapter(adapter);
                 editText.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -213,17 +213,17 @@ public class add_book extends AppCompatActivity {
      * ignored.
      */
     private boolean checkNetwork() {
-        boolean WIFI = false;
-        boolean WIM = false;
-        ConnectivityManager managerCompat = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo[] networkInfos = managerCompat.getAllNetworkInfo();
+        boolean wifiAvailable = false;
+        boolean mobileAvailable = false;
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo[] networkInfos = connectivityManager.getAllNetworkInfo();
         for (android.net.NetworkInfo info : networkInfos) {
             if (info.getTypeName().equalsIgnoreCase("WIFI"))
-                if (info.isConnected()) WIFI = true;
+                if (info.isConnected()) wifiAvailable = true;
             if (info.getTypeName().equalsIgnoreCase("MOBILE"))
-                if (info.isConnected()) WIM = true;
+                if (info.isConnected()) mobileAvailable = true;
         }
-        return WIFI || WIM;
+        return wifiAvailable || mobileAvailable;
     }
 
     @Override
@@ -343,58 +343,58 @@ public class add_book extends AppCompatActivity {
      * editing an entry changes what new records hold.
      */
     private void addboostoarray() {
-        arrayl.add("English Books");
-        arrayl.add("Novels");
-        arrayl.add("Translations");
-        arrayl.add("Education");
-        arrayl.add("Short Stories");
-        arrayl.add("BUDDHISM BOOKS(\u0db6\u0dd9\u0dd8\u0daf\u0dca\u0db0 පොත්)");
-        arrayl.add("Cinema & Teledrama");
-        arrayl.add("Other");
-        arrayl.add("FICTION");
-        arrayl.add("YOUTH STORIES(යොවුන් කතා)");
-        arrayl.add("LAW");
-        arrayl.add("A/L Books");
-        arrayl.add("Economics");
-        arrayl.add("Business Studies & Management");
-        arrayl.add("A/L Sinhala Books");
-        arrayl.add("LITERATUR");
-        arrayl.add("Children");
-        arrayl.add("Geography");
-        arrayl.add("Accounting");
-        arrayl.add("POLITICAL");
-        arrayl.add("Engineering");
-        arrayl.add("DICTIONARY(ශබ්ද කෝෂ)");
-        arrayl.add("Biography");
-        arrayl.add("Dancing");
-        arrayl.add("HISTORY AND ARCHEOLOGY(ඉතිහාසය හා පුරාවිද්‍යාව)");
-        arrayl.add("Health and Food Science");
-        arrayl.add("Art");
-        arrayl.add("O/L Books");
-        arrayl.add("Agriculture");
-        arrayl.add("Logic");
-        arrayl.add("JOTHISHA BOOKS(\u0da2\u0dd9\u0dcf\u0dad\u0dd2\u0dc2\u0dca\u200d\u0dba පොත්)");
-        arrayl.add("Information Technology");
-        arrayl.add("Psychology");
-        arrayl.add("CHARACTER STORIES-චරිත කතා,චරිතාපදාන සහ උපහාර ග්‍රන්ත");
-        arrayl.add("PHILOSOPHY AND PSYCHOLOGY-දර්ශනය සහ මනෝවිද්‍යාව");
-        arrayl.add("CHRISTIANITY OTHER RELIGIOUS");
-        arrayl.add("FOLKLORE TRADITION AND BELIF(ජනශ්‍රැති හා ඇදහිලි විශ්වාස)");
-        arrayl.add("SPORTS");
-        arrayl.add("COMMUNICATION");
-        arrayl.add("INDUSTRIAL ENGINEERING");
-        arrayl.add("ECOLOGY");
-        arrayl.add("SOCIOLOGY");
-        arrayl.add("SUNIL ARIYARATHNA");
-        arrayl.add("EDUCATIONAL SCIENCE");
-        arrayl.add("MULTILINGUAL");
-        arrayl.add("MANAGEMENT ASTORONOMY");
-        arrayl.add("SANDEESHAKAVYA");
-        arrayl.add("YOGA");
-        arrayl.add("WESTERN MEDICINE");
-        arrayl.add("RATARATAWALA JANAKATHA");
-        arrayl.add("AURWEDAYA");
-        arrayl.add("DRAMA");
-        arrayl.add("Medical");
+        categories.add("English Books");
+        categories.add("Novels");
+        categories.add("Translations");
+        categories.add("Education");
+        categories.add("Short Stories");
+        categories.add("BUDDHISM BOOKS(\u0db6\u0dd9\u0dd8\u0daf\u0dca\u0db0 පොත්)");
+        categories.add("Cinema & Teledrama");
+        categories.add("Other");
+        categories.add("FICTION");
+        categories.add("YOUTH STORIES(යොවුන් කතා)");
+        categories.add("LAW");
+        categories.add("A/L Books");
+        categories.add("Economics");
+        categories.add("Business Studies & Management");
+        categories.add("A/L Sinhala Books");
+        categories.add("LITERATUR");
+        categories.add("Children");
+        categories.add("Geography");
+        categories.add("Accounting");
+        categories.add("POLITICAL");
+        categories.add("Engineering");
+        categories.add("DICTIONARY(ශබ්ද කෝෂ)");
+        categories.add("Biography");
+        categories.add("Dancing");
+        categories.add("HISTORY AND ARCHEOLOGY(ඉතිහාසය හා පුරාවිද්‍යාව)");
+        categories.add("Health and Food Science");
+        categories.add("Art");
+        categories.add("O/L Books");
+        categories.add("Agriculture");
+        categories.add("Logic");
+        categories.add("JOTHISHA BOOKS(\u0da2\u0dd9\u0dcf\u0dad\u0dd2\u0dc2\u0dca\u200d\u0dba පොත්)");
+        categories.add("Information Technology");
+        categories.add("Psychology");
+        categories.add("CHARACTER STORIES-චරිත කතා,චරිතාපදාන සහ උපහාර ග්‍රන්ත");
+        categories.add("PHILOSOPHY AND PSYCHOLOGY-දර්ශනය සහ මනෝවිද්‍යාව");
+        categories.add("CHRISTIANITY OTHER RELIGIOUS");
+        categories.add("FOLKLORE TRADITION AND BELIF(ජනශ්‍රැති හා ඇදහිලි විශ්වාස)");
+        categories.add("SPORTS");
+        categories.add("COMMUNICATION");
+        categories.add("INDUSTRIAL ENGINEERING");
+        categories.add("ECOLOGY");
+        categories.add("SOCIOLOGY");
+        categories.add("SUNIL ARIYARATHNA");
+        categories.add("EDUCATIONAL SCIENCE");
+        categories.add("MULTILINGUAL");
+        categories.add("MANAGEMENT ASTORONOMY");
+        categories.add("SANDEESHAKAVYA");
+        categories.add("YOGA");
+        categories.add("WESTERN MEDICINE");
+        categories.add("RATARATAWALA JANAKATHA");
+        categories.add("AURWEDAYA");
+        categories.add("DRAMA");
+        categories.add("Medical");
     }
 }

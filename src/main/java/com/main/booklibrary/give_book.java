@@ -201,13 +201,13 @@ public class give_book extends AppCompatActivity {
                     if(checkNetwork()){
                         // Without a phone number, PhoneNumber is stored as "" and no local SQLite
                         // row is written.
-                        HashMap<String,String> songPhone=new HashMap<>();
-                        songPhone.put("BookName",b_BookName);
-                        songPhone.put("GetPerson",b_GetPerson);
-                        songPhone.put("GiveDate",final_date);
-                        songPhone.put("BookId",book_id);
-                        songPhone.put("PhoneNumber","");
-                        songPhone.put("SMS_Value","0");
+                        HashMap<String,String> givenBook=new HashMap<>();
+                        givenBook.put("BookName",b_BookName);
+                        givenBook.put("GetPerson",b_GetPerson);
+                        givenBook.put("GiveDate",final_date);
+                        givenBook.put("BookId",book_id);
+                        givenBook.put("PhoneNumber","");
+                        givenBook.put("SMS_Value","0");
                         if(!book_id.equals("")){
                             //save to bok to my all book allDonatedbooks children
                             final String finalBook_id = book_id;
@@ -217,7 +217,7 @@ public class give_book extends AppCompatActivity {
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     // Keying by book id means giving the same book again
                                     // overwrites the earlier record.
-                                    mdatabaseMyAllDonatedBooks.child(finalBook_id).setValue(songPhone);
+                                    mdatabaseMyAllDonatedBooks.child(finalBook_id).setValue(givenBook);
                                     valueEventListener2=new ValueEventListener() {
                                         @Override
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -265,13 +265,13 @@ public class give_book extends AppCompatActivity {
                     }
                     //check network of the device before save datat to db
                     if(checkNetwork()){
-                        HashMap<String,String> songPhone=new HashMap<>();
-                        songPhone.put("BookName",b_BookName);
-                        songPhone.put("GetPerson",b_GetPerson);
-                        songPhone.put("GiveDate",final_date);
-                        songPhone.put("BookId",book_id);
-                        songPhone.put("PhoneNumber",phonenum);
-                        songPhone.put("SMS_Value","0");
+                        HashMap<String,String> givenBook=new HashMap<>();
+                        givenBook.put("BookName",b_BookName);
+                        givenBook.put("GetPerson",b_GetPerson);
+                        givenBook.put("GiveDate",final_date);
+                        givenBook.put("BookId",book_id);
+                        givenBook.put("PhoneNumber",phonenum);
+                        givenBook.put("SMS_Value","0");
                         // The date is captured now, because final_date can change before the
                         // callbacks run.
                         final String b_GiveDate=final_date;
@@ -281,7 +281,7 @@ public class give_book extends AppCompatActivity {
                             valueEventListener=new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                                    mdatabaseMyAllDonatedBooks.child(finalBook_id).setValue(songPhone);
+                                    mdatabaseMyAllDonatedBooks.child(finalBook_id).setValue(givenBook);
                                     //save book to local SQLite db
                                     db = openHelper.getWritableDatabase();
                                     ContentValues contentValues = new ContentValues();
@@ -354,8 +354,8 @@ public class give_book extends AppCompatActivity {
                 //check dataSnapshot is exist
                 if(dataSnapshot.exists()){
                     //go to each and every node in children
-                    for (DataSnapshot song:dataSnapshot.getChildren()){
-                        SaveBook book=song.getValue(SaveBook.class);
+                    for (DataSnapshot bookSnapshot:dataSnapshot.getChildren()){
+                        SaveBook book=bookSnapshot.getValue(SaveBook.class);
                         //add books into list
                         booklist.add(book);
                     }
@@ -373,7 +373,7 @@ public class give_book extends AppCompatActivity {
     //populate functioin for search view
     private void populateserch() {
         // Fills the autocomplete with names of books whose Status is "1". Every child needs a
-        // String Status, because a missing one leaves nam null.
+        // String Status, because a missing one leaves status null.
         ValueEventListener listener=new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -382,14 +382,14 @@ public class give_book extends AppCompatActivity {
                 if(dataSnapshot.exists()){
                     //create  array list
                     names=new ArrayList<>();
-                    String keys ="";
-                    for(DataSnapshot song:dataSnapshot.getChildren()){
-                        String nam=song.child("Status").getValue(String.class);
+                    String bookname ="";
+                    for(DataSnapshot bookSnapshot:dataSnapshot.getChildren()){
+                        String status=bookSnapshot.child("Status").getValue(String.class);
                         //check status is equales to '1'
-                        if(nam.equals("1")){
-                            keys = song.child("BookName").getValue(String.class);
+                        if(status.equals("1")){
+                            bookname = bookSnapshot.child("BookName").getValue(String.class);
                             //add book name to list
-                            names.add(keys);
+                            names.add(bookname);
                         }
                     }
                     //set adapter to serch
@@ -410,17 +410,17 @@ public class give_book extends AppCompatActivity {
     private boolean checkNetwork() {
         ConnectivityManager connectivityManager=(ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
         NetworkInfo[] allNetworkInfo=connectivityManager.getAllNetworkInfo();
-        boolean wifiChat=false;
-        boolean mobileChat=false;
+        boolean wifiAvailable=false;
+        boolean mobileAvailable=false;
         for(NetworkInfo networkInfo:allNetworkInfo){
             if(networkInfo.getTypeName().equalsIgnoreCase("WIFI"))
                 if(networkInfo.isConnected())
-                    wifiChat=true;
+                    wifiAvailable=true;
             if(networkInfo.getTypeName().equalsIgnoreCase("MOBILE"))
                 if(networkInfo.isConnected())
-                    mobileChat=true;
+                    mobileAvailable=true;
         }
-        if(wifiChat||mobileChat){
+        if(wifiAvailable||mobileAvailable){
             return true;
         }else{
             return false;

@@ -108,13 +108,13 @@ public class homemenu extends AppCompatActivity {
      */
     public void settings(View view) {
 
-        Intent iqq = new Intent(getApplicationContext(), MySettings.class);
-        startActivity(iqq);
+        Intent intent = new Intent(getApplicationContext(), MySettings.class);
+        startActivity(intent);
 
     }
     public void nofification(View view) {
-        Intent iqq = new Intent(getApplicationContext(), my_notification.class);
-        startActivity(iqq);
+        Intent intent = new Intent(getApplicationContext(), my_notification.class);
+        startActivity(intent);
     }
 
 
@@ -141,17 +141,17 @@ public class homemenu extends AppCompatActivity {
             return;
         }else{
             while (rs.moveToNext()){
-                // Indexes 6 and 5 assume the SMS and notification flags keep these column
+                // Indexes 6 and 5 assume the notification and SMS flags keep these column
                 // positions in BOOKS.
-                String smsvalue=rs.getString(6);
-                String notificationvalue=rs.getString(5);
-                if((smsvalue.equals("0"))&&(notificationvalue.equals("0"))){
+                String notificationvalue=rs.getString(6);
+                String smsvalue=rs.getString(5);
+                if((notificationvalue.equals("0"))&&(smsvalue.equals("0"))){
                     noti.setImageResource(R.drawable.ic_notifications_24); // set the notification button icon
                 }
-                else if((notificationvalue.equals("1"))&&(smsvalue.equals("0"))){
+                else if((smsvalue.equals("1"))&&(notificationvalue.equals("0"))){
                         noti.setImageResource(R.drawable.ic_notifications_active_24);
                         break;
-                }else if((notificationvalue.equals("1"))&&(smsvalue.equals("1"))){
+                }else if((smsvalue.equals("1"))&&(notificationvalue.equals("1"))){
                     noti.setImageResource(R.drawable.ic_notifications_24);
                 }
 

@@ -54,13 +54,13 @@ public class my_notification extends AppCompatActivity {
 
 
             list.clear();
-            // Columns as read: 0 book id, 1 book name, 2 person, 3 give date, 4 number, 5 status,
+            // Columns as read: 0 book id, 1 book name, 2 person, 3 give date, 4 number, 5 SMS flag,
             // 6 notification flag. A row is listed only when column 5 is "1" and column 6 is "0".
             // The empty-state text shows only while nothing is listed.
             while(res.moveToNext()){
-                String stat=res.getString(5);
-                String notifi=res.getString(6);
-                if(stat.equals("1") && notifi.equals("0")){
+                String smsvalue=res.getString(5);
+                String notificationvalue=res.getString(6);
+                if(smsvalue.equals("1") && notificationvalue.equals("0")){
                     noti.setText(" ");
                     NotificationDetails notificationDetails=new NotificationDetails();
                     String bid= res.getString(0);

@@ -72,24 +72,24 @@ public class mychart extends AppCompatActivity {
                 // The spinner is hidden on every data event, including when the node does not
                 // exist and no chart is drawn.
                 spinner.setVisibility(View.GONE);
-                int count1 = 0;
-                int count2 = 0;
+                int availableCount = 0;
+                int lentCount = 0;
                 if (snapshot.exists()) {
                     for (DataSnapshot dss : snapshot.getChildren()) {
-                        String stauss = dss.child("Status").getValue(String.class);
+                        String status = dss.child("Status").getValue(String.class);
                         ArrayList<PieEntry> entries = new ArrayList<>();
 
                         // Only "1" and "2" are counted. Any other status adds to neither slice.
                         // For example, statuses 1, 2, 1, 3 give slices of 2 and 1.
-                        if (stauss.equals("1")) {
-                            count1++;
-                        } else if (stauss.equals("2")) {
-                            count2++;
+                        if (status.equals("1")) {
+                            availableCount++;
+                        } else if (status.equals("2")) {
+                            lentCount++;
                         }
                         // The entries and chart data are rebuilt on every pass of the loop. What
                         // stays on screen comes from the last child, when the counts are final.
-                        entries.add(new PieEntry(count1, "\u0d94\u0db6 \u0dbd\u0d9f \u0d87\u0dad"));
-                        entries.add(new PieEntry(count2, "\u0dbd\u0db6\u0dcf\u0daf\u0dd3 \u0d87\u0dad "));
+                        entries.add(new PieEntry(availableCount, "\u0d94\u0db6 \u0dbd\u0d9f \u0d87\u0dad"));
+                        entries.add(new PieEntry(lentCount, "\u0dbd\u0db6\u0dcf\u0daf\u0dd3 \u0d87\u0dad "));
                         ArrayList<Integer> colors = new ArrayList<>();
                         // PieDataSet colors slices in list order, so the first slice takes the
                         // first JOYFUL color and the second slice the next one.
