@@ -164,7 +164,7 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.update_popup);
                 dialog.show();
-                ImageView closebutton = (ImageView) dialog.findViewById(R.id.popupclose);
+                ImageView closebutton = dialog.findViewById(R.id.popupclose);
                 closebutton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -225,15 +225,13 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
                 });
 
 
-                saveBook.getBookName().toString();
-
-                EditText bookauthor = (EditText) dialog.findViewById(R.id.popup_edit_author_name);
-                EditText bookname = (EditText) dialog.findViewById(R.id.popup_edit_book_name);
-                EditText bookprice = (EditText) dialog.findViewById(R.id.popup_edit_price);
-                TextView bookcatogory = (TextView) dialog.findViewById(R.id.pouup_serchbar);
-                EditText booknumber = (EditText) dialog.findViewById(R.id.poupup_book_My_number);
-                EditText booknumberrack = (EditText) dialog.findViewById(R.id.popup_book_rack_number);
-                EditText bookprintyear = (EditText) dialog.findViewById(R.id.popup_book_printed_date);
+                EditText bookauthor = dialog.findViewById(R.id.popup_edit_author_name);
+                EditText bookname = dialog.findViewById(R.id.popup_edit_book_name);
+                EditText bookprice = dialog.findViewById(R.id.popup_edit_price);
+                TextView bookcatogory = dialog.findViewById(R.id.pouup_serchbar);
+                EditText booknumber = dialog.findViewById(R.id.poupup_book_My_number);
+                EditText booknumberrack = dialog.findViewById(R.id.popup_book_rack_number);
+                EditText bookprintyear = dialog.findViewById(R.id.popup_book_printed_date);
                 CalendarView calendarView = dialog.findViewById(R.id.calendarView3);
                 calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
                     @Override
@@ -252,8 +250,8 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
                 // calendar is moved to below.
                 Upd_final_date = saveBook.getBookDate();
 
-                ImageView delete = (ImageView) dialog.findViewById(R.id.delete);
-                ImageView updatebook = (ImageView) dialog.findViewById(R.id.updatebook);
+                ImageView delete = dialog.findViewById(R.id.delete);
+                ImageView updatebook = dialog.findViewById(R.id.updatebook);
 
                 /*
                  *
@@ -305,8 +303,7 @@ public class Adapter_mybooks extends RecyclerView.Adapter<Adapter_mybooks.MyView
                  * Book Delete Listener
                  *
                  * */
-                ImageView.OnClickListener o;
-                delete.setOnClickListener(o = new View.OnClickListener() {
+                delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Status "2" blocks deletion, and the same check blocks updates below. Any

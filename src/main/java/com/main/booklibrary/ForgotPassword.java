@@ -23,7 +23,7 @@ public class ForgotPassword extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        emai = (TextView) findViewById(R.id.txt_forgot_email);
+        emai = findViewById(R.id.txt_forgot_email);
     }
 
     public void sendresetmail(View view) {

@@ -36,7 +36,7 @@ public class My_Books extends AppCompatActivity {
         setContentView(R.layout.activity_my_books);
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         database = FirebaseDatabase.getInstance().getReference().child(uid).child("MyAllBooks");
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_mybooks);
+        recyclerView = findViewById(R.id.recycle_mybooks);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds this same list, so the listener clears and refills it in place.
         list = new ArrayList<>();

@@ -28,7 +28,7 @@ public class Mysplashscreen extends AppCompatActivity {
 
         setContentView(R.layout.activity_mysplashscreen);
 
-         geting =(TextView)findViewById(R.id.lbl_grting);
+         geting =findViewById(R.id.lbl_grting);
 
         auth = FirebaseAuth.getInstance();
 

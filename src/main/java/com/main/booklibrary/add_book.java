@@ -3,6 +3,7 @@ package com.main.booklibrary;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -86,14 +87,14 @@ public class add_book extends AppCompatActivity {
         // Keeps the keyboard hidden when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        book_name=(EditText)findViewById(R.id.txt_book_name);
-        book_author=(EditText)findViewById(R.id.txt_book_author);
-        book_price =(EditText)findViewById(R.id.txt_book_price);
-        addbook =(Button)findViewById(R.id.add_book_button);
-        searchCat=(TextView) findViewById(R.id.serchbar);
-        my_book_number =(EditText)findViewById(R.id.txt_book_My_number);
-        my_rack_number =(EditText)findViewById(R.id.txt_book_rack_number);
-        printed_year =(EditText)findViewById(R.id.txt_book_printed_date);
+        book_name=findViewById(R.id.txt_book_name);
+        book_author=findViewById(R.id.txt_book_author);
+        book_price =findViewById(R.id.txt_book_price);
+        addbook =findViewById(R.id.add_book_button);
+        searchCat=findViewById(R.id.serchbar);
+        my_book_number =findViewById(R.id.txt_book_My_number);
+        my_rack_number =findViewById(R.id.txt_book_rack_number);
+        printed_year =findViewById(R.id.txt_book_printed_date);
         categories =new ArrayList<>();
         addboostoarray();
         searchCat.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +104,7 @@ public class add_book extends AppCompatActivity {
                 dialog.setContentView(R.layout.dialog_searchable_myspineer);
                 // Dialog size is a fixed 700 by 1000 pixels.
                 dialog.getWindow().setLayout(700,1000);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 EditText editText =dialog.findViewById(R.id.pinner_edit_text);
                 ListView listView =dialog.findViewById(R.id.spinner_listview);
@@ -153,7 +154,7 @@ public class add_book extends AppCompatActivity {
       databaseReference = FirebaseDatabase.getInstance().getReference()
               .child(uid).child("MyAllBooks");
         Date someDate = new Date();
-        CalendarView cv=(CalendarView)findViewById(R.id.calendarView2);
+        CalendarView cv=findViewById(R.id.calendarView2);
         // Capping at now stops dates in the future from being chosen.
         cv.setMaxDate(someDate.getTime());
         cv.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {

@@ -1,6 +1,7 @@
 package com.main.booklibrary;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.ConnectivityManager;
@@ -78,7 +79,7 @@ public class give_book extends AppCompatActivity {
 
         //set for cal view
         Date date = new Date();
-        CalendarView simpleCalendarView = (CalendarView) findViewById(R.id.calendarView);
+        CalendarView simpleCalendarView = findViewById(R.id.calendarView);
         // Capping the calendar at the current time means a give date can never be in the future.
         simpleCalendarView.setMaxDate(date.getTime());
         givebook= findViewById(R.id.btn_give_book);
@@ -408,7 +409,7 @@ public class give_book extends AppCompatActivity {
 
     //check for the internet connection
     private boolean checkNetwork() {
-        ConnectivityManager connectivityManager=(ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager=(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] allNetworkInfo=connectivityManager.getAllNetworkInfo();
         boolean wifiAvailable=false;
         boolean mobileAvailable=false;

@@ -31,7 +31,7 @@ public class homemenu extends AppCompatActivity {
         setContentView(R.layout.activity_homemenu);
 
         //get the notification icon view from id
-        noti = (ImageView)findViewById(R.id.imageViewnotifi);
+        noti = findViewById(R.id.imageViewnotifi);
 
 
 
@@ -40,11 +40,11 @@ public class homemenu extends AppCompatActivity {
         loaddata();
 
 
-        CardView b1 = (CardView)findViewById(R.id.BookAdd);
-        CardView b2 = (CardView)findViewById(R.id.BookGive);
-        CardView b3 = (CardView)findViewById(R.id.MyBooks);
-        CardView b4 = (CardView)findViewById(R.id.ViewHistory);
-        CardView b5 = (CardView)findViewById(R.id.sellbook);
+        CardView b1 = findViewById(R.id.BookAdd);
+        CardView b2 = findViewById(R.id.BookGive);
+        CardView b3 = findViewById(R.id.MyBooks);
+        CardView b4 = findViewById(R.id.ViewHistory);
+        CardView b5 = findViewById(R.id.sellbook);
         //onclick
 
 
@@ -133,7 +133,6 @@ public class homemenu extends AppCompatActivity {
         mydb=new SQLiteHelper(this);
         //create cursor object get al books in db
         Cursor rs = mydb.getAllData();
-        SQLiteHelper dbHelper = new SQLiteHelper(this);
         // With no rows, the plain icon is shown and the method returns early.
         if (rs.getCount() == 0) {
             noti.setImageResource(R.drawable.ic_notifications_24); // set the notification button icon

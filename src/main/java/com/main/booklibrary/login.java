@@ -46,9 +46,9 @@ public class login extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         checkNetwork();
-        emai = (TextView) findViewById(R.id.txt_username);
-        password= (TextView) findViewById(R.id.txt_password);
-        forgtps=(TextView)findViewById(R.id.label_fogort_password);
+        emai = findViewById(R.id.txt_username);
+        password= findViewById(R.id.txt_password);
+        forgtps=findViewById(R.id.label_fogort_password);
         auth=FirebaseAuth.getInstance();
         // OR-ing the underline flag into the current flags keeps any paint flags the view already
         // has and only adds the underline.

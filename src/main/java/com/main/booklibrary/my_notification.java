@@ -27,10 +27,10 @@ public class my_notification extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_notification);
-        recyclerView=(RecyclerView)findViewById(R.id.recyclernotifi);
+        recyclerView=findViewById(R.id.recyclernotifi);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        noti=(TextView)findViewById(R.id.nonotification);
+        noti=findViewById(R.id.nonotification);
         list = new ArrayList<>();
         // The adapter holds this same list instance. loaddata fills it in place within onCreate,
         // before the first layout.
@@ -42,7 +42,6 @@ public class my_notification extends AppCompatActivity {
     private void loaddata() {
         mydb = new SQLiteHelper(this);
         Cursor res = mydb.getAllData();
-        SQLiteHelper dbddd=new SQLiteHelper(my_notification.this);
         // An empty table shows the empty-state text and leaves the list empty.
         if (res.getCount() == 0) {
             System.out.println("no data in SQLITE");

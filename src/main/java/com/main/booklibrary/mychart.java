@@ -42,9 +42,9 @@ public class mychart extends AppCompatActivity {
         // Requires a signed-in user: getCurrentUser returns null when no one is signed in.
         uid=user.getUid();
         database= FirebaseDatabase.getInstance().getReference().child(uid).child("MyAllBooks");
-        spinner=(ProgressBar)findViewById(R.id.progressBar2);
+        spinner=findViewById(R.id.progressBar2);
         spinner.setVisibility(View.VISIBLE);
-        pieChart=(PieChart)findViewById(R.id.piechart);
+        pieChart=findViewById(R.id.piechart);
         chart1();
 
 

@@ -39,11 +39,11 @@ public class sellbook extends AppCompatActivity {
         // Zero enter and exit animations make moving between sellbook, selling_details and
         // done_selling look like an in-place switch.
         this.overridePendingTransition(0, 0);
-         sell_book_name=(AutoCompleteTextView)findViewById(R.id.selling_gook_name);
-         sell_book_phone=(EditText)findViewById(R.id.selling_book_telephone);
-         sell_book_city=(EditText)findViewById(R.id.selling_book_city);
-         sell_book_price=(EditText)findViewById(R.id.selling_book_price);
-         addtosell=(Button)findViewById(R.id.btn_addto_sell);
+         sell_book_name=findViewById(R.id.selling_gook_name);
+         sell_book_phone=findViewById(R.id.selling_book_telephone);
+         sell_book_city=findViewById(R.id.selling_book_city);
+         sell_book_price=findViewById(R.id.selling_book_price);
+         addtosell=findViewById(R.id.btn_addto_sell);
         user=FirebaseAuth.getInstance().getCurrentUser();
         uid=user.getUid();
         loadboos= FirebaseDatabase.getInstance().getReference().child(uid).child("MyAllBooks");

@@ -26,8 +26,8 @@ public class signup extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
-        emai = (TextView) findViewById(R.id.txt_signup_email);
-        password = (TextView) findViewById(R.id.txt_signup_password);
+        emai = findViewById(R.id.txt_signup_email);
+        password = findViewById(R.id.txt_signup_password);
         auth = FirebaseAuth.getInstance();
     }
 

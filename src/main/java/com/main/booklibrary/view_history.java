@@ -85,13 +85,13 @@ public class view_history extends AppCompatActivity {
         adapter_get_mybooks = new Adapter_get_mybooks(view_history.this, blist);
         recyclerView.setAdapter(adapter_get_mybooks);
 
-        givenbook = (TextView) findViewById(R.id.givengookcount);
+        givenbook = findViewById(R.id.givengookcount);
 
 
         serch_book = findViewById(R.id.txt_view_history_serch);
         listdata = findViewById(R.id.list_view_history_by_typing);
 
-        spinner = (ProgressBar) findViewById(R.id.progressBar2);
+        spinner = findViewById(R.id.progressBar2);
         spinner.setVisibility(View.VISIBLE);
 
 
@@ -261,7 +261,6 @@ public class view_history extends AppCompatActivity {
 
                     ArrayAdapter adapter = new ArrayAdapter(view_history.this.getApplicationContext(), android.R.layout.simple_list_item_1, item);
                     serch_book.setAdapter(adapter);
-                    String searchString = serch_book.getText().toString();
 
 
                     System.out.println(blist.size() + "%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%");
@@ -311,7 +310,7 @@ public class view_history extends AppCompatActivity {
                     nobookfound.setAlpha(0);
 
                 }else{
-                    nobookfound.setAlpha((float) 1);
+                    nobookfound.setAlpha(1);
                 }
                 adapter_get_mybooks.notifyDataSetChanged();
             }
